@@ -305,7 +305,7 @@ public class ChannelListActivity extends AppCompatActivity {
         if (id == R.id.menu_share) {
             Intent sendIntent = new Intent();
             sendIntent.setAction(Intent.ACTION_SEND);
-            sendIntent.putExtra(Intent.EXTRA_TEXT, "TV Radio Japan: https://play.google.com/store/apps/details?id=com.example.tvradiojapan");
+            sendIntent.putExtra(Intent.EXTRA_TEXT, Data.SHARE_APP_TXT);
             sendIntent.setType("text/plain");
             startActivity(sendIntent);
             return true;
@@ -316,7 +316,7 @@ public class ChannelListActivity extends AppCompatActivity {
             return true;
         }
         else if (id == R.id.menu_rate) {
-            Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.example.tvradiojapan"));
+            Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(Data.RATE_URL));
             startActivity(browserIntent);
             return true;
         }

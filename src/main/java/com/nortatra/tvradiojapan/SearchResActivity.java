@@ -129,14 +129,14 @@ public class SearchResActivity extends AppCompatActivity {
         if (id == R.id.menu_share) {
             Intent sendIntent = new Intent();
             sendIntent.setAction(Intent.ACTION_SEND);
-            sendIntent.putExtra(Intent.EXTRA_TEXT, "TV Radio Japan: https://play.google.com/store/apps/details?id=com.example.tvradiojapan");
+            sendIntent.putExtra(Intent.EXTRA_TEXT, Data.SHARE_APP_TXT);
             sendIntent.setType("text/plain");
             startActivity(sendIntent);
         } else if (id == R.id.menu_more) {
             Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=ExampleDeveloper"));
             startActivity(browserIntent);
         } else if (id == R.id.menu_rate) {
-            Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.example.tvradiojapan"));
+            Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(Data.RATE_URL));
             startActivity(browserIntent);
         }else
             result = super.onOptionsItemSelected(item);

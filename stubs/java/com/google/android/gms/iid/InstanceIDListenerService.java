@@ -1,0 +1,29 @@
+package com.google.android.gms.iid;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+/**
+ * Stand-in for GCM's InstanceIDListenerService (a push service is not rebuilt here): started with
+ * the InstanceID action, it calls onTokenRefresh.
+ */
+public abstract class InstanceIDListenerService extends Service {
+    public static final String ACTION_TOKEN_REFRESH = "com.google.android.gms.iid.InstanceID";
+
+    public void onTokenRefresh() {
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent != null && ACTION_TOKEN_REFRESH.equals(intent.getAction()))
+            onTokenRefresh();
+        stopSelf(startId);
+        return START_NOT_STICKY;
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+}
