@@ -14,6 +14,7 @@ import org.robolectric.Robolectric;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import satinfo.SatInfoServer;
 
@@ -37,7 +38,7 @@ final class Loader {
     }
 
     /** Idles the main looper until the condition holds or ten seconds have passed. */
-    static void idleUntil(java.util.function.BooleanSupplier condition) throws InterruptedException {
+    static void idleUntil(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
