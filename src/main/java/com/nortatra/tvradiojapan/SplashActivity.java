@@ -50,9 +50,9 @@ public class SplashActivity extends AppCompatActivity implements MyHttpResponse{
     public void Success(String response) {
         if(response.equals("access denied")) {
             finish();
+        }else if (!parseJson(response)) {
+            Error("invalid channel data");
         }else {
-            parseJson(response);
-
             startActivity(new Intent(SplashActivity.this, MainActivity.class));
             finish();
         }
@@ -64,7 +64,7 @@ public class SplashActivity extends AppCompatActivity implements MyHttpResponse{
         finish();
     }
 
-    private void parseJson(String json) {
+    private boolean parseJson(String json) {
         try {
 
             JSONObject AllObjects = new JSONObject(json);
@@ -72,8 +72,10 @@ public class SplashActivity extends AppCompatActivity implements MyHttpResponse{
             parseChannels(ChannelsObj, Channel.ChannelType.TV);
             JSONObject ChannelsObjRadio = AllObjects.getJSONObject("radio");
             parseChannels(ChannelsObjRadio, Channel.ChannelType.RADIO);
+            return true;
         } catch (JSONException e) {
             e.printStackTrace();
+            return false;
         }
     }
 
@@ -83,7 +85,10 @@ public class SplashActivity extends AppCompatActivity implements MyHttpResponse{
             int id = 0;
             while (iteratorChannel.hasNext()) {
                 String Channelkey = iteratorChannel.next();
-                JSONObject ChannelObj = ChannelsObj.getJSONObject(Channelkey);
+                JSONObject ChannelObj = ChannelsObj.optJSONObject(Channelkey);
+                if (ChannelObj == null) {
+                    continue;
+                }
 
                 Channel c = new Channel();
                 c.ChannelName = Channelkey;
@@ -94,7 +99,10 @@ public class SplashActivity extends AppCompatActivity implements MyHttpResponse{
                 while (iteratorSatallite.hasNext()) {
                     Frequency f = new Frequency();
                     String Satallitekey = iteratorSatallite.next();
-                    JSONObject SatalliteObj = ChannelObj.getJSONObject(Satallitekey);
+                    JSONObject SatalliteObj = ChannelObj.optJSONObject(Satallitekey);
+                    if (SatalliteObj == null) {
+                        continue;
+                    }
                     String freq = SatalliteObj.optString("Freq");
                     String SR = SatalliteObj.optString("SRFEC");
                     String SatPos = SatalliteObj.optString("SatPos");
@@ -103,8 +111,8 @@ public class SplashActivity extends AppCompatActivity implements MyHttpResponse{
                     f.SatPos = SatPos;
                     f.Freq = freq;
                     f.SR = SR;
-                    JSONArray PacksArray = SatalliteObj.getJSONArray("pck");
-                    for (int i = 0; i < PacksArray.length(); i++) {
+                    JSONArray PacksArray = SatalliteObj.optJSONArray("pck");
+                    for (int i = 0; PacksArray != null && i < PacksArray.length(); i++) {
                         String pack = (String) PacksArray.get(i);
                         f.Packs.add(pack);
                     }
