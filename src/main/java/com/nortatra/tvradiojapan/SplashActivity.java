@@ -41,9 +41,9 @@ public class SplashActivity extends AppCompatActivity implements MyHttpResponse{
 
         HttpTask task = new HttpTask(this,this);
         Map<String, String> PostParams = new HashMap<>();
-        PostParams.put("app_id",String.valueOf(17));
+        PostParams.put("app_id",String.valueOf(Data.APP_ID));
         task.setPostParams(PostParams);
-        task.execute("http://api.satinfo.example/SatInfo/api.php?appid=17");
+        task.execute(Data.API_URL);
     }
 
     @Override
@@ -138,7 +138,7 @@ public class SplashActivity extends AppCompatActivity implements MyHttpResponse{
                 apiAvailability.getErrorDialog(this, resultCode, PLAY_SERVICES_RESOLUTION_REQUEST)
                         .show();
             } else {
-                Log.i("satinfogcm", "This device is not supported.");
+                Log.i(Data.TAG2, "This device is not supported.");
                 finish();
             }
             return false;
