@@ -311,7 +311,7 @@ public class ChannelListActivity extends AppCompatActivity {
             return true;
         }
         else if (id == R.id.menu_more) {
-            Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=ExampleDeveloper"));
+            Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(Data.MORE_URL));
             startActivity(browserIntent);
             return true;
         }

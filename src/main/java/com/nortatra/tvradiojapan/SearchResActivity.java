@@ -133,7 +133,7 @@ public class SearchResActivity extends AppCompatActivity {
             sendIntent.setType("text/plain");
             startActivity(sendIntent);
         } else if (id == R.id.menu_more) {
-            Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=ExampleDeveloper"));
+            Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(Data.MORE_URL));
             startActivity(browserIntent);
         } else if (id == R.id.menu_rate) {
             Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(Data.RATE_URL));
