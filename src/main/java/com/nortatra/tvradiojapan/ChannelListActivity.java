@@ -103,9 +103,7 @@ public class ChannelListActivity extends AppCompatActivity {
 
         // letters 'A' to 'Z'
         AzArray.add("A-Z");
-        // Code points 65..90 are 'A'..'Z', giving 26 letter entries after "A-Z".
-        for (int i = 65; i <= 90; i++) {
-            char letter = (char) i;
+        for (char letter = 'A'; letter <= 'Z'; letter++) {
             AzArray.add(String.valueOf(letter));
         }
 
